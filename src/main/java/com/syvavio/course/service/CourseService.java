@@ -1,0 +1,4 @@
+package com.syvavio.course.service;
+
+public interface CourseService {
+}
