@@ -15,8 +15,10 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.boot.autoconfigure.domain.EntityScan;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.ComponentScan;
+import org.springframework.data.jpa.repository.config.EnableJpaRepositories;
 import org.springframework.util.AntPathMatcher;
 
 import springfox.documentation.builders.ApiInfoBuilder;
@@ -30,6 +32,8 @@ import springfox.documentation.swagger2.annotations.EnableSwagger2;
 @ComponentScan(value = {"com.syvavio","com.syvavio.user.persistence"})
 @EnableAutoConfiguration
 @EnableSwagger2
+@EnableJpaRepositories("com.syvavio.user.persistence")
+@EntityScan("com.syvavio.user.persistence")
 public class SyvaVioApplication {
 
 	private static final Logger log = LoggerFactory.getLogger(SyvaVioApplication.class);

@@ -78,7 +78,7 @@ public class CommonFunctions {
      * not thread-safe.
      */
     public static SimpleDateFormat dateFormatter() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         return sdf;
     }
 

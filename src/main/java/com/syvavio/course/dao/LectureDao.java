@@ -4,6 +4,7 @@ import com.syvavio.course.entity.BlocklyBlockMetadata;
 import com.syvavio.course.entity.Lecture;
 import com.syvavio.repository.exception.RepositoryException;
 
+import java.util.Collection;
 import java.util.List;
 import java.util.Optional;
 
@@ -17,6 +18,11 @@ public interface LectureDao {
      * @throws RepositoryException
      */
     Optional<Lecture> getLectureById(long id) throws RepositoryException;
+
+    /** Function to get the Lectures of the given ids
+     * @throws RepositoryException
+     */
+    List<Lecture> getLectureByIds(Collection<Long> ids) throws RepositoryException;
 
     /** Function to get BlocklyBlockMetadata list using id list
      * @throws RepositoryException

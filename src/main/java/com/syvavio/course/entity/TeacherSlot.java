@@ -21,9 +21,9 @@ import lombok.Setter;
 @Getter // Generates the getters
 public class TeacherSlot extends StandardEntity {
 
-    private Integer teacherId;
+    private Long teacherId;
 
-    private Integer lectureId;
+    private Long lectureId;
 
     private Date startTime;
 

@@ -16,6 +16,7 @@ import java.util.UUID;
 import javax.servlet.FilterChain;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletRequestWrapper;
 import javax.servlet.http.HttpServletResponse;
 
 import org.slf4j.Logger;
@@ -66,7 +67,7 @@ public class AuthFilter extends OncePerRequestFilter {
             MDC.put("current_user", String.valueOf(user.getId()));
         }
         log.info("Authentication Finished");
-        filterChain.doFilter(httpServletRequest, httpServletResponse);
+        filterChain.doFilter(withPrincipal(httpServletRequest, user), httpServletResponse);
         MDC.remove("TRX_ID");
         MDC.remove("current_user");
     }
@@ -87,6 +88,8 @@ public class AuthFilter extends OncePerRequestFilter {
         String token = httpServletRequest.getHeader("Authorization");
         if (StringUtils.isEmpty(token))
             throw new UserException(ErrorCode.BAD_REQUEST, new String[]{"Invalid Authorization Request"});
+        // the header reads "Bearer <token>"; the token alone is the Redis key
+        token = token.replaceFirst("^Bearer ", "");
         if (Objects.isNull(redisService.getValue(token)))
             throw new UserException(ErrorCode.BAD_REQUEST, new String[]{"Invalid Authorization Request"});
         UserDTO userDTO = (UserDTO) redisService.getValue(token);
@@ -99,6 +102,19 @@ public class AuthFilter extends OncePerRequestFilter {
         SecurityContextHolder.getContext().setAuthentication(user);
         return user;
 
+    }
+
+    /**
+     * Hands the authenticated Principal on as the request's user principal, so that handlers can
+     * take it as an argument.
+     */
+    private HttpServletRequest withPrincipal(HttpServletRequest httpServletRequest, Principal user) {
+        return new HttpServletRequestWrapper(httpServletRequest) {
+            @Override
+            public java.security.Principal getUserPrincipal() {
+                return user;
+            }
+        };
     }
 
     private void logHeaders(HttpServletRequest httpServletRequest) {

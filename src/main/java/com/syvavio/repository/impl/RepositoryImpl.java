@@ -50,7 +50,7 @@ public class RepositoryImpl implements com.syvavio.repository.Repository {
             if (createQuery.getParams() instanceof List) {
                 // Every list element is bound through bean getters, so the elements must be beans,
                 // not Maps.
-                SqlParameterSource[] bulkParams = ((List) createQuery.getParams()).stream().
+                SqlParameterSource[] bulkParams = ((List<?>) createQuery.getParams()).stream().
                         map(BeanPropertySqlParameterSource::new).toArray(BeanPropertySqlParameterSource[]::new);
                 // Example: a list of three students gives three batch entries, so 3 is returned,
                 // not a key.

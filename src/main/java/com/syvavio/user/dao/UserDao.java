@@ -13,6 +13,8 @@ public interface UserDao {
 
     User findByContactNumber(String userName) throws RepositoryException;
 
+    Collection<User> findByIds(Collection<Long> ids) throws RepositoryException;
+
     long create(User user) throws RepositoryException;
 
     long update(User user) throws RepositoryException;

@@ -1,6 +1,6 @@
 package com.syvavio.user.redis;
 
-import com.syvavio.user.utils.CommonFunctions;
+import com.syvavio.common.utils.CommonFunctions;
 
 import java.io.IOException;
 import java.time.Duration;

@@ -7,6 +7,8 @@ import com.syvavio.user.dao.entity.User;
 import com.syvavio.user.model.AuthDTO;
 import com.syvavio.user.model.TokenResponseDTO;
 
+import java.util.Collection;
+
 public interface UserService {
 
     TokenResponseDTO login(AuthDTO authDTO) throws Exception;
@@ -14,4 +16,6 @@ public interface UserService {
     Object logout(AuthDTO authDTO) throws Exception;
 
     User createUser(UserDTO userDTO) throws PlatformException, RepositoryException;
+
+    Collection<User> findByIds(Collection<Long> ids) throws RepositoryException;
 }

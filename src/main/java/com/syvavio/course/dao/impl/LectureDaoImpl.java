@@ -2,6 +2,7 @@ package com.syvavio.course.dao.impl;
 
 import static com.syvavio.course.dao.query.LectureQuery.BLOCKLY_META_BY_ID_SELECT;
 import static com.syvavio.course.dao.query.LectureQuery.BLOCKLY_META_INSERT;
+import static com.syvavio.course.dao.query.LectureQuery.LECTURE_BY_IDS_SELECT;
 import static com.syvavio.course.dao.query.LectureQuery.LECTURE_BY_ID_SELECT;
 import static com.syvavio.course.dao.query.LectureQuery.LECTURE_INSERT;
 
@@ -15,6 +16,7 @@ import com.syvavio.repository.exception.RepositoryException;
 import com.syvavio.repository.query.FinderQuery;
 import com.syvavio.repository.query.Query;
 
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -54,6 +56,12 @@ public class LectureDaoImpl implements LectureDao {
         return Optional.ofNullable(repository.find(query))
                 .filter(CollectionUtils::isNotEmpty)
                 .map(list -> list.get(0));
+    }
+
+    @Override
+    public List<Lecture> getLectureByIds(Collection<Long> ids) throws RepositoryException {
+        FinderQuery<Lecture> query = FinderQuery.of(LECTURE_BY_IDS_SELECT, lectureMapper).setParams(Collections.singletonMap("idList", ids));
+        return repository.find(query);
     }
 
     @Override

@@ -9,6 +9,9 @@ public class LectureQuery {
     public static final String LECTURE_BY_ID_SELECT = "SELECT ID, NAME, DESCRIPTION, BLOCKLY_BLOCK_META, CODING_LANGUAGE,    CREATED_BY, " +
             "CREATED_AT, UPDATED_BY, UPDATED_AT, STATUS FROM CRS_LECTURE_MASTER WHERE ID = :referenceId";
 
+    public static final String LECTURE_BY_IDS_SELECT = "SELECT ID, NAME, DESCRIPTION, BLOCKLY_BLOCK_META, CODING_LANGUAGE, CREATED_BY, " +
+            "CREATED_AT, UPDATED_BY, UPDATED_AT, STATUS FROM CRS_LECTURE_MASTER WHERE ID IN (:idList)";
+
     /**
      * The database sets CREATED_AT and UPDATED_AT through now(), and STATUS is always 1. ID is not
      * in the column list.

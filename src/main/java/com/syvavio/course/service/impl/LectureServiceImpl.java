@@ -10,6 +10,7 @@ import com.syvavio.course.service.LectureService;
 import com.syvavio.repository.exception.RepositoryException;
 
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -36,6 +37,11 @@ public class LectureServiceImpl implements LectureService {
             throw PlatformRuntimeException.propagate(CourseErrorMessage.LECTURE_NOT_FOUND, e, lectureId);
         }
     }
+    @Override
+    public Collection<Lecture> getLectureById(Collection<Long> lectureIds) throws RepositoryException {
+        return lectureDao.getLectureByIds(lectureIds);
+    }
+
     @Override
     public StudentLecture getStudentLectureById(long studentId, long lectureId) {
         try {

@@ -109,7 +109,7 @@ public class StudentLectureScheduleImpl implements StudentLectureScheduleService
 
     @Override
     public Collection<StudentLectureSchedule> findByTeacherSlotId(long teacherSlotId) throws RepositoryException {
-        return studentLectureScheduleDao.findByStudentId(teacherSlotId);
+        return studentLectureScheduleDao.findByTeacherSlotId(teacherSlotId);
     }
 
     /**

@@ -8,6 +8,7 @@ import com.syvavio.course.service.TeacherService;
 import com.syvavio.repository.exception.RepositoryException;
 
 import java.time.LocalDateTime;
+import java.util.Collection;
 
 import org.modelmapper.ModelMapper;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -33,7 +34,16 @@ public class TeacherServiceImpl implements TeacherService {
     }
 
     @Override
-    public long editTeacherSlot(Principal user, TeacherSlotDTO teacherSlotDTO) {
-        return 0;
+    public long editTeacherSlot(Principal user, TeacherSlotDTO teacherSlotDTO) throws RepositoryException {
+        ModelMapper mapper = new ModelMapper();
+        TeacherSlot teacherSlot = mapper.map(teacherSlotDTO, TeacherSlot.class);
+        teacherSlot.setUpdatedBy(user.getId());
+        teacherSlot.setUpdatedAt(LocalDateTime.now());
+        return teacherDao.updateTeacherSlot(teacherSlot);
+    }
+
+    @Override
+    public Collection<TeacherSlot> findByIdAndStartDate(Collection<Long> ids, String date) throws RepositoryException {
+        return teacherDao.findByIdAndStartDate(ids, date);
     }
 }

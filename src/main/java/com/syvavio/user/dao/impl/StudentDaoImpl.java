@@ -32,7 +32,7 @@ public class StudentDaoImpl implements StudentDao {
         params.put("PARENT_CONTACT" , student.getParentContact());
         params.put("STANDARD" , student.getStandard());
         params.put("LAPTOP_PRESENT" , student.getLaptopPresent());
-        params.put("USER_ID" , student.getUserId());
+        params.put("USER_ID" , userId);
         // CREATED_AT and UPDATED_AT come from two separate now() calls, so the two times can
         // differ slightly.
         params.put("CREATED_AT" , LocalDateTime.now());

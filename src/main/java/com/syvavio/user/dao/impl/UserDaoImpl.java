@@ -10,6 +10,7 @@ import com.syvavio.user.dao.mapper.UserMapper;
 import com.syvavio.user.dao.query.UserQuery;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -42,6 +43,12 @@ public class UserDaoImpl implements UserDao {
         // Same contract as the student lookup. It returns null when nothing matches and otherwise
         // one row, with no fixed order among duplicates.
         return this.repository.find(query).stream().filter(Objects::nonNull).findFirst().orElse(null);
+    }
+
+    @Override
+    public Collection<User> findByIds(Collection<Long> ids) throws RepositoryException {
+        FinderQuery<User> query = FinderQuery.of(UserQuery.FIND_BY_IDS, this.userMapper).setParams(Collections.singletonMap("IDS", ids));
+        return this.repository.find(query);
     }
 
     @Override

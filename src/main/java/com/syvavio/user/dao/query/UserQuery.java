@@ -12,6 +12,7 @@ public class UserQuery {
     */
    public static final String FIND_BY_CONTACT_OR_EMAIL = BASE_SELECT + " where CONTACT_NUMBER = :CONTACT   or EMAIL_ID = :EMAIL_ID ";
    public static final String FIND_BY_CONTACT = BASE_SELECT + " where CONTACT_NUMBER = :CONTACT ";
+   public static final String FIND_BY_IDS = BASE_SELECT + " where ID in (:IDS) ";
    public static final String INSERT = "INSERT INTO USR_USER_MASTER(FIRST_NAME, LAST_NAME, PASSWORD, CONTACT_NUMBER, ROLE, STATUS, DIAL_CODE, EMAIL_ID,                                CREATED_AT, CREATED_BY, UPDATED_AT, UPDATED_BY)    values (:FIRST_NAME, :LAST_NAME, :PASSWORD, :CONTACT_NUMBER, :ROLE, :STATUS, :DIAL_CODE, :EMAIL_ID,            :CREATED_AT, :CREATED_BY, :UPDATED_AT, :UPDATED_BY)";
    /**
     * Sets only STATUS. UPDATED_AT and UPDATED_BY keep their earlier values.

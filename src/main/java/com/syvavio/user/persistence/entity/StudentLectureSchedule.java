@@ -19,7 +19,7 @@ public class StudentLectureSchedule extends BaseEntityID {
 	/**
 	 * Student and teacher are plain id columns, not mapped relations.
 	 */
-	private Integer studentId;
+	private Long studentId;
 	private Integer teacherId;
 	private String teacherName;
 	private String lectureName;
@@ -29,7 +29,7 @@ public class StudentLectureSchedule extends BaseEntityID {
 	private Date lectureStartTime;
 	private Date lectureEndTime;
 	private String lectureMeetUrl;
-	public Integer getStudentId() {
+	public Long getStudentId() {
 		return studentId;
 	}
 	public Integer getTeacherId() {
@@ -50,7 +50,7 @@ public class StudentLectureSchedule extends BaseEntityID {
 	public String getLectureMeetUrl() {
 		return lectureMeetUrl;
 	}
-	public void setStudentId(Integer studentId) {
+	public void setStudentId(Long studentId) {
 		this.studentId = studentId;
 	}
 	public void setTeacherId(Integer teacherId) {

@@ -19,7 +19,7 @@ import com.syvavio.user.persistence.jpa.StudentLectureScheduleRepository;
 import com.syvavio.user.redis.DefaultRedisService;
 import com.syvavio.user.service.StudentService;
 import com.syvavio.user.service.UserService;
-import com.syvavio.user.utils.CommonFunctions;
+import com.syvavio.common.utils.CommonFunctions;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -57,6 +57,8 @@ public class StudentServiceImpl implements StudentService {
     private UserDao userDao;
     @Value(value = "${text.local.sms.api.key}")
     private String notificationSmsKey;
+    @Value(value = "${text.local.sms.api.url}")
+    private String notificationSmsUrl;
 
     private static final String redis_otp_prefix="STUDENT_OTP_";
     private static final String redis_otp_retry="STUDENT_OTP_RETRY_COUNT_";
@@ -240,7 +242,7 @@ public class StudentServiceImpl implements StudentService {
             String numbers = "&numbers=91" + contactNumber;
 
             // Send data
-            HttpURLConnection conn = (HttpURLConnection) new URL("https://api.textlocal.in/send/?").openConnection();
+            HttpURLConnection conn = (HttpURLConnection) new URL(notificationSmsUrl).openConnection();
             String data = apiKey + numbers + message + sender;
             conn.setDoOutput(true);
             conn.setRequestMethod("POST");

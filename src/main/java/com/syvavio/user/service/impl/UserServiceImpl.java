@@ -13,7 +13,7 @@ import com.syvavio.user.redis.DefaultRedisService;
 import com.syvavio.user.service.UserService;
 import com.syvavio.user.service.roles.RoleHandler;
 import com.syvavio.user.service.roles.RoleStrategy;
-import com.syvavio.user.utils.CommonFunctions;
+import com.syvavio.common.utils.CommonFunctions;
 
 import java.util.Collection;
 import java.util.Objects;
@@ -89,6 +89,11 @@ public class UserServiceImpl implements UserService {
         long id = userDao.create(user);
         user.setId(id);
         return user;
+    }
+
+    @Override
+    public Collection<User> findByIds(Collection<Long> ids) throws RepositoryException {
+        return userDao.findByIds(ids);
     }
 
     private User validateUserCredentials(AuthDTO authDTO) throws Exception {

@@ -1,0 +1,5 @@
+package com.syvavio.user.exception;
+
+public enum ErrorCode {
+	BAD_REQUEST
+}
