@@ -15,6 +15,8 @@ import com.syvavio.course.error.CourseErrorMessage;
 import com.syvavio.course.service.LectureService;
 import com.syvavio.course.service.StudentLectureScheduleService;
 import com.syvavio.course.service.TeacherService;
+import com.syvavio.repository.Repository;
+import com.syvavio.repository.query.Query;
 
 import java.sql.Timestamp;
 import java.util.Date;
@@ -25,6 +27,7 @@ import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
 
 /**
  * The course services have no route: they are called here as beans of the running application.
@@ -37,6 +40,9 @@ class CourseServicesTest extends ApiTestBase {
     private TeacherService teacherService;
     @Autowired
     private StudentLectureScheduleService studentLectureScheduleService;
+    @Autowired
+    @Qualifier("masterRepository")
+    private Repository repository;
 
     @Test
     void lecturesAreStoredAndReadBackWithTheirBlocklyBlocksByCategory() {
@@ -96,6 +102,15 @@ class CourseServicesTest extends ApiTestBase {
                 .containsEntry("UPDATED_BY", 42L).containsEntry("CREATED_BY", 41L).containsEntry("MEETING_URL", "https://meet.example/moved")
                 .containsEntry("START_TIME", new Timestamp(end.getTime())).containsEntry("END_TIME", new Timestamp(later.getTime()));
         assertThat(slotRow(second.getId())).containsEntry("LECTURE_ID", 8L).containsEntry("MEETING_URL", "https://meet.example/second");
+    }
+
+    @Test
+    void statementsWithoutParamsRun() throws Exception {
+        assertThat(repository.create(Query.of("insert into CRS_BLOCKLY_BLOCK_META(BLOCK_NAME, CATEGORY_NAME) values ('no-params', 'none')")))
+                .isPositive();
+        assertThat(repository.update(Query.of("update CRS_BLOCKLY_BLOCK_META set CATEGORY_NAME = 'Loops' where BLOCK_NAME = 'no-params'")))
+                .isPositive();
+        assertThat(repository.delete(Query.of("delete from CRS_BLOCKLY_BLOCK_META where BLOCK_NAME = 'no-params'"))).isPositive();
     }
 
     private Map<String, Object> slotRow(long id) {

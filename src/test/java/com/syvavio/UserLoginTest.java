@@ -16,9 +16,9 @@ class UserLoginTest extends ApiTestBase {
     }
 
     @Test
-    void studentLogsInByContactOrEmailAndLogsOut() {
+    void studentLogsInByContactOrEmailAndLogsOut() throws Exception {
         String contact = newContact();
-        register(contact, contact + "@example.com");
+        registerAndSignIn(contact);
 
         Map<String, Object> byEmail = data(post("/user/login", auth(contact + "@example.com", "secret-" + contact)));
         assertThat(byEmail.get("role")).isEqualTo("STUDENT");
@@ -27,9 +27,20 @@ class UserLoginTest extends ApiTestBase {
         assertThat(get("/schedule/lecture", token).getStatusCode()).isEqualTo(HttpStatus.OK);
         assertThat(get("/student/lecture", token).getStatusCode()).isEqualTo(HttpStatus.OK);
 
-        assertThat(post("/user/logout", auth(contact, "secret-" + contact)).getBody().get("data"))
+        assertThat(post("/user/logout", auth(contact + "@example.com", "secret-" + contact)).getBody().get("data"))
                 .isEqualTo("Principal Logged Out Successfully");
         assertThat(get("/schedule/lecture", token).getStatusCode().is2xxSuccessful()).isFalse();
+    }
+
+    @Test
+    void aStudentWhoseOtpIsNotValidatedYetIsRefused() {
+        String contact = newContact();
+        register(contact, contact + "@example.com");
+        Map<String, Object> login = data(post("/user/login", auth(contact, "secret-" + contact)));
+        assertThat(login.get("status")).isEqualTo(0);
+        ResponseEntity<Map> refused = get("/schedule/lecture", "Bearer " + login.get("token"));
+        assertThat(refused.getStatusCode().is2xxSuccessful()).isFalse();
+        assertThat(refused.getBody().get("message")).isEqualTo("Invalid Authorization Request");
     }
 
     @Test

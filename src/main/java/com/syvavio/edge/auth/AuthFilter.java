@@ -60,16 +60,19 @@ public class AuthFilter extends OncePerRequestFilter {
     protected void doFilterInternal(HttpServletRequest httpServletRequest, HttpServletResponse httpServletResponse, FilterChain filterChain)
             throws ServletException, IOException, UserException {
         MDC.put("TRX_ID", UUID.randomUUID().toString());
-        logHeaders(httpServletRequest);
-        Principal user = null;
-        user = authenticateV1(httpServletRequest);
-        if (user != null) {
-            MDC.put("current_user", String.valueOf(user.getId()));
+        try {
+            logHeaders(httpServletRequest);
+            Principal user = null;
+            user = authenticateV1(httpServletRequest);
+            if (user != null) {
+                MDC.put("current_user", String.valueOf(user.getId()));
+            }
+            log.info("Authentication Finished");
+            filterChain.doFilter(withPrincipal(httpServletRequest, user), httpServletResponse);
+        } finally {
+            MDC.remove("TRX_ID");
+            MDC.remove("current_user");
         }
-        log.info("Authentication Finished");
-        filterChain.doFilter(withPrincipal(httpServletRequest, user), httpServletResponse);
-        MDC.remove("TRX_ID");
-        MDC.remove("current_user");
     }
 
     private Principal authenticateV1(HttpServletRequest httpServletRequest) throws IOException {
@@ -93,7 +96,7 @@ public class AuthFilter extends OncePerRequestFilter {
         if (Objects.isNull(redisService.getValue(token)))
             throw new UserException(ErrorCode.BAD_REQUEST, new String[]{"Invalid Authorization Request"});
         UserDTO userDTO = (UserDTO) redisService.getValue(token);
-        if (endPointToSkip.contains(apiUrl) && userDTO.getStatus() == 0)
+        if (!endPointToSkip.contains(apiUrl) && userDTO.getStatus() == 0)
             throw new UserException(ErrorCode.BAD_REQUEST, new String[]{"Invalid Authorization Request"});
 
 

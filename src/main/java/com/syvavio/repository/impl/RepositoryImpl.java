@@ -58,8 +58,8 @@ public class RepositoryImpl implements com.syvavio.repository.Repository {
                         bulkParams).length;
             } else {
                 KeyHolder keyHolder = new GeneratedKeyHolder();
-                // A Map binds by key; any other params object is read through its bean getters.
-                jdbcTemplate.update(createQuery.getQuery(), createQuery.getParams() instanceof Map ?
+                // A Map (or no params) binds by key; any other params object is read through its bean getters.
+                jdbcTemplate.update(createQuery.getQuery(), Objects.isNull(createQuery.getParams()) || createQuery.getParams() instanceof Map ?
                                 new MapSqlParameterSource((Map<String, ?>) createQuery.getParams()) :
                                 new BeanPropertySqlParameterSource(createQuery.getParams()),
                         keyHolder);
@@ -104,12 +104,12 @@ public class RepositoryImpl implements com.syvavio.repository.Repository {
     }
 
     /**
-     * Returns the affected row count. A Map is passed straight through as named values; anything
-     * else is bound by getters.
+     * Returns the affected row count. A Map (or no params) is passed straight through as named
+     * values; anything else is bound by getters.
      */
     private int executeQuery(Query query) throws RepositoryException {
         try {
-            if (query.getParams() instanceof Map) {
+            if (Objects.isNull(query.getParams()) || query.getParams() instanceof Map) {
                 return jdbcTemplate.update(query.getQuery(), (Map<String, ?>) query.getParams());
             } else {
                 return jdbcTemplate.update(query.getQuery(), new BeanPropertySqlParameterSource(query.getParams()));

@@ -27,6 +27,7 @@ public class TeacherSlotMapper  implements RowMapper<TeacherSlot> {
                     .build();
         } catch (ParseException e) {
             e.printStackTrace();
+            throw new SQLException(e);
         }
         teacherSlot.setId(resultSet.getLong("ID"));
         teacherSlot.setStatus(resultSet.getInt("STATUS"));

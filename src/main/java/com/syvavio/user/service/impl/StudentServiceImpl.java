@@ -87,7 +87,7 @@ public class StudentServiceImpl implements StudentService {
         String token = CommonFunctions.generateToken();
         UserDTO userDTO = UserDTO.builder().referenceId(student.getId()).userId(user.getId()).contactNumber(user.getContactNumber()).
                 referenceId(student.getId()).name(student.getName()).
-                role(user.getRole()).build();
+                role(user.getRole()).status(user.getStatus()).build();
         defaultRedisService.setValue(token, userDTO);
         defaultRedisService.setValue(user.getContactNumber(), token);
         return token;
@@ -231,7 +231,7 @@ public class StudentServiceImpl implements StudentService {
         }
     }
 
-    private void sendSMS(String contactNumber, String input) {
+    private void sendSMS(String contactNumber, String input) throws IOException {
         String apiKey1 = notificationSmsKey;
 
         try {
@@ -248,13 +248,13 @@ public class StudentServiceImpl implements StudentService {
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Length", Integer.toString(data.length()));
             conn.getOutputStream().write(data.getBytes("UTF-8"));
-            final BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             final StringBuffer stringBuffer = new StringBuffer();
-            String line;
-            while ((line = rd.readLine()) != null) {
-                stringBuffer.append(line);
+            try (BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                String line;
+                while ((line = rd.readLine()) != null) {
+                    stringBuffer.append(line);
+                }
             }
-            rd.close();
 
             String response = stringBuffer.toString();
             log.info(response);
@@ -262,6 +262,7 @@ public class StudentServiceImpl implements StudentService {
         } catch (Exception e) {
             System.out.println("Error in sending SMS " + e);
             log.info(e.toString());
+            throw new IOException("Error in sending SMS", e);
         }
 
     }

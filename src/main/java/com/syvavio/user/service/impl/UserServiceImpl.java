@@ -42,13 +42,14 @@ public class UserServiceImpl implements UserService {
     @Override
     public TokenResponseDTO login(AuthDTO authDTO) throws Exception {
         User user = this.validateUserCredentials(authDTO);
-        if (Objects.nonNull((redisService.getValue(authDTO.getUserName())))) {
-            String token = (String) redisService.getValue(authDTO.getUserName());
+        if (Objects.nonNull((redisService.getValue(user.getContactNumber())))) {
+            String token = (String) redisService.getValue(user.getContactNumber());
             redisService.delete(token);
             redisService.delete(user.getContactNumber());
         }
         RoleHandler roleHandler = roleStrategy.getHandler(user.getRole());
         UserDTO userDTO = roleHandler.buildUserDTO(user);
+        userDTO.setStatus(user.getStatus());
         String token = CommonFunctions.generateToken();
         redisService.setValue(token, userDTO);
         redisService.setValue(user.getContactNumber(), token);
@@ -59,10 +60,10 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public Object logout(AuthDTO authDTO) throws Exception {
-        this.validateUserCredentials(authDTO);
-        String token = (String) redisService.getValue(authDTO.getUserName());
+        User user = this.validateUserCredentials(authDTO);
+        String token = (String) redisService.getValue(user.getContactNumber());
         redisService.delete(token);
-        redisService.delete(authDTO.getUserName());
+        redisService.delete(user.getContactNumber());
         return "Principal Logged Out Successfully";
     }
 
