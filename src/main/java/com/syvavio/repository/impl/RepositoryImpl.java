@@ -58,7 +58,8 @@ public class RepositoryImpl implements com.syvavio.repository.Repository {
                         bulkParams).length;
             } else {
                 KeyHolder keyHolder = new GeneratedKeyHolder();
-                // A Map (or no params) binds by key; any other params object is read through its bean getters.
+                // A Map (or no params) binds by key; any other params object is read through its
+                // bean getters.
                 jdbcTemplate.update(createQuery.getQuery(), Objects.isNull(createQuery.getParams()) || createQuery.getParams() instanceof Map ?
                                 new MapSqlParameterSource((Map<String, ?>) createQuery.getParams()) :
                                 new BeanPropertySqlParameterSource(createQuery.getParams()),
