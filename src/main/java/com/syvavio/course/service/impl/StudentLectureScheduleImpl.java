@@ -93,9 +93,8 @@ public class StudentLectureScheduleImpl implements StudentLectureScheduleService
         //logic for meeting link to send
         computeForMeetingUrl(studentLectureSchedule);
 
-        // Shifts the start by 5 h 30 min (19,800,000 ms) before formatting the date and time shown
-        // to the student.
-        Date lectureDate = new Date(studentLectureSchedule.getLectureStartTime().getTime() + 5 * 60 * 60 * 1000 + 30 * 60 * 1000);
+        // Shifts the start by 5 h 30 min before formatting the date and time shown to the student.
+        Date lectureDate = new Date(studentLectureSchedule.getLectureStartTime().getTime() + CommonFunctions.serverOverlapTime);
 
 
         return StudentLectureScheduleDTO.builder().

@@ -102,7 +102,7 @@ public class StudentServiceImpl implements StudentService {
         }
         computeForMeetingUrl(studentLectureSchedule);
         // shift the start time by 5h30m for display
-        Date lectureDate=new Date(studentLectureSchedule.getLectureStartTime().getTime() + 19800000L);
+        Date lectureDate=new Date(studentLectureSchedule.getLectureStartTime().getTime() + CommonFunctions.serverOverlapTime);
 
         StudentLectureScheduleDTO studentLectureScheduleDTO=StudentLectureScheduleDTO.builder().lectureDate(CommonFunctions.dateFormat(lectureDate)).lectureTime(CommonFunctions.getTimeInMidDayFormat(lectureDate))
                 .lectureName(studentLectureSchedule.getLectureName()).lectureMeetUrl(studentLectureSchedule.getLectureMeetUrl()).
