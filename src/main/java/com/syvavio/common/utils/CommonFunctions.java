@@ -78,8 +78,7 @@ public class CommonFunctions {
      * not thread-safe.
      */
     public static SimpleDateFormat dateFormatter() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        return sdf;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm");
     }
 
     /**
@@ -124,8 +123,7 @@ public class CommonFunctions {
             return new String();
         }
         SimpleDateFormat sdf = new SimpleDateFormat("hh:mm aa");
-        String stringTime = sdf.format(date);
-        return stringTime;
+        return sdf.format(date);
     }
 
     /**

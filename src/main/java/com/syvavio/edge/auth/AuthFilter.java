@@ -62,8 +62,7 @@ public class AuthFilter extends OncePerRequestFilter {
         MDC.put("TRX_ID", UUID.randomUUID().toString());
         try {
             logHeaders(httpServletRequest);
-            Principal user = null;
-            user = authenticateV1(httpServletRequest);
+            Principal user = authenticateV1(httpServletRequest);
             if (user != null) {
                 MDC.put("current_user", String.valueOf(user.getId()));
             }

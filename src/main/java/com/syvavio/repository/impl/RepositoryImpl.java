@@ -97,7 +97,6 @@ public class RepositoryImpl implements com.syvavio.repository.Repository {
             SqlParameterSource namedParameters = finderQuery.getParams() instanceof Map ?
                     new MapSqlParameterSource((Map<String, ?>) finderQuery.getParams()) :
                     new BeanPropertySqlParameterSource(finderQuery.getParams());
-            new BeanPropertySqlParameterSource(finderQuery.getParams());
             return jdbcTemplate.query(finderQuery.getQuery(), namedParameters, finderQuery.getRowMapper());
         } catch (Exception e) {
             throw handleException(e);

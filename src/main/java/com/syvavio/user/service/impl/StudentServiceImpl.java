@@ -104,10 +104,9 @@ public class StudentServiceImpl implements StudentService {
         // shift the start time by 5h30m for display
         Date lectureDate=new Date(studentLectureSchedule.getLectureStartTime().getTime() + CommonFunctions.serverOverlapTime);
 
-        StudentLectureScheduleDTO studentLectureScheduleDTO=StudentLectureScheduleDTO.builder().lectureDate(CommonFunctions.dateFormat(lectureDate)).lectureTime(CommonFunctions.getTimeInMidDayFormat(lectureDate))
+        return StudentLectureScheduleDTO.builder().lectureDate(CommonFunctions.dateFormat(lectureDate)).lectureTime(CommonFunctions.getTimeInMidDayFormat(lectureDate))
                 .lectureName(studentLectureSchedule.getLectureName()).lectureMeetUrl(studentLectureSchedule.getLectureMeetUrl()).
                         teacherName(studentLectureSchedule.getTeacherName()).build();
-        return studentLectureScheduleDTO;
     }
 
     private void computeForMeetingUrl(StudentLectureSchedule studentLectureSchedule) {
@@ -232,11 +231,9 @@ public class StudentServiceImpl implements StudentService {
     }
 
     private void sendSMS(String contactNumber, String input) throws IOException {
-        String apiKey1 = notificationSmsKey;
-
         try {
             // Construct data
-            String apiKey = "apikey=" + apiKey1;
+            String apiKey = "apikey=" + notificationSmsKey;
             String message = "&message=" + input;
             String sender = "&sender=TXTLCL";
             String numbers = "&numbers=91" + contactNumber;

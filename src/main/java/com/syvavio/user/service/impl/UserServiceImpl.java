@@ -42,7 +42,7 @@ public class UserServiceImpl implements UserService {
     @Override
     public TokenResponseDTO login(AuthDTO authDTO) throws Exception {
         User user = this.validateUserCredentials(authDTO);
-        if (Objects.nonNull((redisService.getValue(user.getContactNumber())))) {
+        if (Objects.nonNull(redisService.getValue(user.getContactNumber()))) {
             String token = (String) redisService.getValue(user.getContactNumber());
             redisService.delete(token);
             redisService.delete(user.getContactNumber());
