@@ -86,7 +86,7 @@ public class StudentServiceImpl implements StudentService {
     private String generateAndSetToken(User user, Student student) throws IOException {
         String token = CommonFunctions.generateToken();
         UserDTO userDTO = UserDTO.builder().referenceId(student.getId()).userId(user.getId()).contactNumber(user.getContactNumber()).
-                referenceId(student.getId()).name(student.getName()).
+                name(student.getName()).
                 role(user.getRole()).status(user.getStatus()).build();
         defaultRedisService.setValue(token, userDTO);
         defaultRedisService.setValue(user.getContactNumber(), token);

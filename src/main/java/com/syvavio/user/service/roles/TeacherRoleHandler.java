@@ -9,9 +9,6 @@ import org.springframework.stereotype.Service;
 @Service
 public class TeacherRoleHandler implements RoleHandler {
 
-	public TeacherRoleHandler() {
-	}
-
 	@Override
 	public UserRoleEnum getUserRole() {
 		return UserRoleEnum.TEACHER;
