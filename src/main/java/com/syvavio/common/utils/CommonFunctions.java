@@ -44,7 +44,7 @@ public class CommonFunctions {
 
     /**
      * The object graph must be Serializable or writeObject throws. The output is standard Base64,
-     * which deSerilize reads back.
+     * which deserialize reads back.
      */
     public static String serialize(Object serializableObj) throws IOException {
         try (
@@ -59,7 +59,7 @@ public class CommonFunctions {
      * Returns null when the stream names a class missing from the classpath. Malformed Base64
      * makes decode throw IllegalArgumentException.
      */
-    public static Object deSerilize(String s) throws IOException {
+    public static Object deserialize(String s) throws IOException {
         byte[] data = Base64.getDecoder().decode(s);
         ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(data));
         Object o = null;

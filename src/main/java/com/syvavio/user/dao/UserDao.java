@@ -11,7 +11,7 @@ public interface UserDao {
      */
     Collection<User> findByContactNumberOrEmailId(String contactNumber, String emailId) throws RepositoryException;
 
-    User findByContactNumber(String userName) throws RepositoryException;
+    User findByContactNumber(String contactNumber) throws RepositoryException;
 
     Collection<User> findByIds(Collection<Long> ids) throws RepositoryException;
 

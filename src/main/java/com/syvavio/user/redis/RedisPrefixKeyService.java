@@ -39,7 +39,7 @@ public abstract class RedisPrefixKeyService<V> {
     public Object getValue(String key) throws IOException {
         V object = redisTemplate.opsForValue().get(buildKeyWithPrefix(key));
         if (Objects.nonNull(object)) {
-            return CommonFunctions.deSerilize(String.valueOf(object));
+            return CommonFunctions.deserialize(String.valueOf(object));
         }
         return null;
     }

@@ -45,9 +45,9 @@ public class StudentDaoImpl implements StudentDao {
 
     @Override
     public Student findByParentContact(String contactNumber) throws RepositoryException {
-        Map<String , Object> mapper = new HashMap<>();
-        mapper.put("CONTACT" , contactNumber);
-        FinderQuery<Student> query = FinderQuery.of(StudentQuery.FIND_BY_CONTACT , this.studentMapper).setParams(mapper);
+        Map<String , Object> params = new HashMap<>();
+        params.put("CONTACT" , contactNumber);
+        FinderQuery<Student> query = FinderQuery.of(StudentQuery.FIND_BY_CONTACT , this.studentMapper).setParams(params);
         // Null rows are dropped first because findFirst throws on a null element. No match gives
         // null. The query has no ORDER BY, so which of several matches is returned is not fixed.
         return this.repository.find(query).stream().filter(Objects::nonNull).findFirst().orElse(null);

@@ -28,18 +28,18 @@ public class UserDaoImpl implements UserDao {
 
     @Override
     public Collection<User> findByContactNumberOrEmailId(String contactNumber, String emailId) throws RepositoryException {
-        Map<String, Object> mapper = new HashMap<>();
-        mapper.put("CONTACT", contactNumber);
-        mapper.put("EMAIL_ID", emailId);
-        FinderQuery<User> query = FinderQuery.of(UserQuery.FIND_BY_CONTACT_OR_EMAIL, this.userMapper).setParams(mapper);
+        Map<String, Object> params = new HashMap<>();
+        params.put("CONTACT", contactNumber);
+        params.put("EMAIL_ID", emailId);
+        FinderQuery<User> query = FinderQuery.of(UserQuery.FIND_BY_CONTACT_OR_EMAIL, this.userMapper).setParams(params);
         return this.repository.find(query);
     }
 
     @Override
     public User findByContactNumber(String contactNumber) throws RepositoryException {
-        Map<String, Object> mapper = new HashMap<>();
-        mapper.put("CONTACT", contactNumber);
-        FinderQuery<User> query = FinderQuery.of(UserQuery.FIND_BY_CONTACT, this.userMapper).setParams(mapper);
+        Map<String, Object> params = new HashMap<>();
+        params.put("CONTACT", contactNumber);
+        FinderQuery<User> query = FinderQuery.of(UserQuery.FIND_BY_CONTACT, this.userMapper).setParams(params);
         // Same contract as the student lookup. It returns null when nothing matches and otherwise
         // one row, with no fixed order among duplicates.
         return this.repository.find(query).stream().filter(Objects::nonNull).findFirst().orElse(null);

@@ -176,9 +176,9 @@ public class StudentServiceImpl implements StudentService {
                 user.setStatus(1);
                 userDao.update(user);
             }
-            Student parent = studentDao.findByParentContact(contactNumber);
-            String token = "Bearer " + this.generateAndSetToken(user, parent);
-            log.info("Token generated for user:{}", parent);
+            Student student = studentDao.findByParentContact(contactNumber);
+            String token = "Bearer " + this.generateAndSetToken(user, student);
+            log.info("Token generated for user:{}", student);
 
             return TokenResponseDTO.builder().token(token).role(user.getRole()).status(1)
                     .name(user.getFirstName()).contactNumber(user.getContactNumber()).build();
