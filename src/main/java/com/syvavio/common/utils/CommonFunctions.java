@@ -120,7 +120,7 @@ public class CommonFunctions {
      */
     public static String getTimeInMidDayFormat(Date date) {
         if (Objects.isNull(date)) {
-            return new String();
+            return "";
         }
         SimpleDateFormat sdf = new SimpleDateFormat("hh:mm aa");
         return sdf.format(date);
