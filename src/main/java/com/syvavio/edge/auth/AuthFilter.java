@@ -92,9 +92,9 @@ public class AuthFilter extends OncePerRequestFilter {
             throw new UserException(ErrorCode.BAD_REQUEST, new String[]{"Invalid Authorization Request"});
         // the header reads "Bearer <token>"; the token alone is the Redis key
         token = token.replaceFirst("^Bearer ", "");
-        if (Objects.isNull(redisService.getValue(token)))
-            throw new UserException(ErrorCode.BAD_REQUEST, new String[]{"Invalid Authorization Request"});
         UserDTO userDTO = (UserDTO) redisService.getValue(token);
+        if (Objects.isNull(userDTO))
+            throw new UserException(ErrorCode.BAD_REQUEST, new String[]{"Invalid Authorization Request"});
         if (!endPointToSkip.contains(apiUrl) && userDTO.getStatus() == 0)
             throw new UserException(ErrorCode.BAD_REQUEST, new String[]{"Invalid Authorization Request"});
 

@@ -42,9 +42,9 @@ public class UserServiceImpl implements UserService {
     @Override
     public TokenResponseDTO login(AuthDTO authDTO) throws Exception {
         User user = this.validateUserCredentials(authDTO);
-        if (Objects.nonNull(redisService.getValue(user.getContactNumber()))) {
-            String token = (String) redisService.getValue(user.getContactNumber());
-            redisService.delete(token);
+        String previousToken = (String) redisService.getValue(user.getContactNumber());
+        if (Objects.nonNull(previousToken)) {
+            redisService.delete(previousToken);
             redisService.delete(user.getContactNumber());
         }
         RoleHandler roleHandler = roleStrategy.getHandler(user.getRole());
